@@ -1,0 +1,68 @@
+package com.valreto.android.vistazo.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A product of a category, sent as an intent extra to the detail and image viewer screens.
+ */
+public class Product implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    private String description;
+    private long iventory;
+    private double price;
+    private List<Pictures> pictures;
+    private List<String> sex;
+    private List<String> tags;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setIventory(long iventory) {
+        this.iventory = iventory;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public List<Pictures> getPictures() {
+        return pictures;
+    }
+
+    public void setPictures(List<Pictures> pictures) {
+        this.pictures = pictures;
+    }
+
+    public void setSex(List<String> sex) {
+        this.sex = sex;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+}

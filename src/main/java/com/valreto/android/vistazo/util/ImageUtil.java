@@ -1,0 +1,67 @@
+package com.valreto.android.vistazo.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.valreto.android.vistazo.app.VistazoApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Downloads images and keeps each in the app's files under a name made from its URL, so the URL
+ * finds it again.
+ */
+public class ImageUtil {
+
+    private static final String TAG = ImageUtil.class.getSimpleName();
+
+    /**
+     * Downloads the image, keeps it for getBitmapFromFile and returns it; null when the URL is
+     * null or the download fails.
+     */
+    public static Bitmap readBitmapFromNetwork(URL url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            byte[] image = JsonHelper.readAll(url.openStream());
+            OutputStream out = new FileOutputStream(fileOf(url.toString()));
+            try {
+                out.write(image);
+            } finally {
+                out.close();
+            }
+            return BitmapFactory.decodeByteArray(image, 0, image.length);
+        } catch (IOException e) {
+            Log.e(TAG, url + ": " + e);
+        }
+        return null;
+    }
+
+    /**
+     * Returns the kept image of this URL, or null when there is none.
+     */
+    public static Bitmap getBitmapFromFile(String url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            File file = fileOf(url);
+            return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        } catch (UnsupportedEncodingException e) {
+            Log.e(TAG, e.toString());
+        }
+        return null;
+    }
+
+    private static File fileOf(String url) throws UnsupportedEncodingException {
+        return new File(VistazoApplication.getInstance().getFilesDir(), "img_" + URLEncoder.encode(url, "UTF-8"));
+    }
+}

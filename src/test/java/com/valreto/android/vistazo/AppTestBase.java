@@ -1,0 +1,67 @@
+package com.valreto.android.vistazo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.util.Properties;
+
+import org.junit.BeforeClass;
+
+/**
+ * Starts the backend replacement of stubs/ once, on the port that the app's shipped config points
+ * at, and waits on the app's background work the way its main looper would run it.
+ */
+public abstract class AppTestBase {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (backend == null) {
+            Properties config = new Properties();
+            try (InputStream in = new FileInputStream("src/main/assets/vistazo.properties")) {
+                config.load(in);
+            }
+            int port = URI.create(config.getProperty("com.epiphany.company.SERVICE_HOST")).getPort();
+            backend = new BackendServer(port, new File("stubs/data"));
+            backend.start();
+        }
+    }
+
+    /** Runs the main looper until the activity starts another one, and returns that intent. */
+    protected static Intent nextStarted(Activity activity) {
+        return runUntilStarted(activity, 10000);
+    }
+
+    protected static Intent runUntilStarted(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Intent started;
+        do {
+            idle(20);
+            started = shadowOf(activity).getNextStartedActivity();
+        } while (started == null && System.currentTimeMillis() < end);
+        assertNotNull("nothing started", started);
+        return started;
+    }
+
+    /** Lets background tasks post their results, then runs them on the main looper. */
+    protected static void idle(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
