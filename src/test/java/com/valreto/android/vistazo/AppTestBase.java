@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valreto.android.vistazo.ui.activity.MainCatalogActivity;
+
 import backend.BackendServer;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import java.net.URI;
 import java.util.Properties;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 /**
  * Starts the backend replacement of stubs/ once, on the port that the app's shipped config points
@@ -29,13 +32,51 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() throws IOException {
         if (backend == null) {
-            Properties config = new Properties();
-            try (InputStream in = new FileInputStream("src/main/assets/vistazo.properties")) {
-                config.load(in);
-            }
-            int port = URI.create(config.getProperty("com.epiphany.company.SERVICE_HOST")).getPort();
-            backend = new BackendServer(port, new File("stubs/data"));
-            backend.start();
+            serve(new File("stubs/data"));
+        }
+    }
+
+    /** (Re)starts the backend replacement on the app's configured port, serving this data folder. */
+    protected static void serve(File data) throws IOException {
+        if (backend != null) {
+            backend.stop();
+        }
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream("src/main/assets/vistazo.properties")) {
+            config.load(in);
+        }
+        int port = URI.create(config.getProperty("com.epiphany.company.SERVICE_HOST")).getPort();
+        backend = new BackendServer(port, data);
+        backend.start();
+    }
+
+    /** The catalogue as the app opens it, once its categories have loaded. */
+    protected static MainCatalogActivity openCatalogue() {
+        int loads = served("/ws/contact/");
+        MainCatalogActivity catalogue = Robolectric.setupActivity(MainCatalogActivity.class);
+        long end = System.currentTimeMillis() + 10000;
+        while (served("/ws/contact/") == loads && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        idle(200);
+        return catalogue;
+    }
+
+    /** How many times the backend has served this path. */
+    protected static int served(String path) {
+        synchronized (backend.getRequests()) {
+            return (int) backend.getRequests().stream().filter(r -> r.endsWith(" " + path)).count();
+        }
+    }
+
+    /** Starts the activity that this intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -91,10 +91,9 @@ public class CategoryActivity extends VistazoBaseActivity implements AdapterView
         // this throws.
         Category selected = (Category) category.getSubCategory().get(position);
 
-        // The trace gets "/name" here and again through the parentCategory extra in the child, so
-        // the name can appear twice.
-        catQueueTrace.append("/" + selected.getName());
-        mTracker.sendEvent(CATEGORY_EVENT_TARGET, "OnClick", catQueueTrace.toString(), null);
+        // The event names the path with the selected entry; the trace itself gets "/name" only
+        // through the parentCategory extra in the child, which removes it again when destroyed.
+        mTracker.sendEvent(CATEGORY_EVENT_TARGET, "OnClick", catQueueTrace + "/" + selected.getName(), null);
 
         if (selected.getSubCategory() != null) {
             Intent subCategory = new Intent(this, CategoryActivity.class);

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
+import com.valreto.android.vistazo.app.VistazoApplication;
 import com.valreto.android.vistazo.krispykreme_basic.R;
 import com.valreto.android.vistazo.util.UserSession;
 
@@ -34,7 +35,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class RegistrationActivity extends VistazoBaseActivity {
 	
-	private static final String REGISTRATION_URL = "https://app.example/ws/registration/";
+	private static final String REGISTRATION_URL = VistazoApplication.getInstance().getPropertyConfig("com.epiphany.company.REGISTRATION_URL");
 	private EditText dob;
 	private Spinner tienda;
 	private Spinner sexo;

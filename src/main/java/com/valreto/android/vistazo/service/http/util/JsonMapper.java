@@ -468,13 +468,12 @@ public class JsonMapper implements VistazoKeys {
                                                                         .getString(KEY_STATUS);
                                                         splash.setStatus(status);
                                                 }
-                                                // The date value is stored with setStatus, so when
-                                                // "date" is present it replaces the status read just
-                                                // above.
+                                                // The date is kept as the splash date, which
+                                                // SplashActivity compares to skip an unchanged image.
                                                 if (!jsonObject.isNull(KEY_SPLASH_DATE)) {
                                                         String status = jsonObject
                                                                         .getString(KEY_SPLASH_DATE);
-                                                        splash.setStatus(status);
+                                                        splash.setSplashDate(status);
                                                 }
 
                                                 if (!jsonObject.isNull(SPLASH)) {
