@@ -96,12 +96,16 @@ public class BackendServer {
 
     private void register(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // The form is decoded in the charset its Content-Type names, else in HTTP's default
+        // ISO-8859-1, which the app's HTTP client encodes it in.
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String charset = type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8).trim() : "ISO-8859-1";
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                form.put(URLDecoder.decode(pair.substring(0, eq), charset),
+                        URLDecoder.decode(pair.substring(eq + 1), charset));
             }
         }
         for (String field : REQUIRED) {
