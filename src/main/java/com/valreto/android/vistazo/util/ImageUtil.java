@@ -4,15 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.valreto.android.vistazo.app.VistazoApplication;
-
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * Downloads images and keeps each in the app's files under a name made from its URL, so the URL
@@ -31,13 +26,7 @@ public class ImageUtil {
             return null;
         }
         try {
-            byte[] image = JsonHelper.readAll(url.openStream());
-            OutputStream out = new FileOutputStream(fileOf(url.toString()));
-            try {
-                out.write(image);
-            } finally {
-                out.close();
-            }
+            byte[] image = JsonHelper.download(url, JsonHelper.keptCopy(url.toString()));
             return BitmapFactory.decodeByteArray(image, 0, image.length);
         } catch (IOException e) {
             Log.e(TAG, url + ": " + e);
@@ -53,15 +42,11 @@ public class ImageUtil {
             return null;
         }
         try {
-            File file = fileOf(url);
+            File file = JsonHelper.keptCopy(url);
             return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString());
         }
         return null;
-    }
-
-    private static File fileOf(String url) throws UnsupportedEncodingException {
-        return new File(VistazoApplication.getInstance().getFilesDir(), "img_" + URLEncoder.encode(url, "UTF-8"));
     }
 }

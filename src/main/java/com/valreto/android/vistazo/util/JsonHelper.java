@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -28,32 +28,39 @@ public class JsonHelper {
      */
     public static String getStringJson(String url, boolean forceDownload) {
         try {
-            File copy = new File(VistazoApplication.getInstance().getFilesDir(),
-                    "json_" + URLEncoder.encode(url, "UTF-8"));
+            File copy = keptCopy(url);
             if (!forceDownload && copy.exists()) {
                 return new String(readAll(new FileInputStream(copy)), "UTF-8");
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            byte[] body;
-            try {
-                body = readAll(connection.getInputStream());
-            } finally {
-                connection.disconnect();
-            }
-            OutputStream out = new FileOutputStream(copy);
-            try {
-                out.write(body);
-            } finally {
-                out.close();
-            }
-            return new String(body, "UTF-8");
+            return new String(download(new URL(url), copy), "UTF-8");
         } catch (IOException e) {
             Log.e(TAG, url + ": " + e);
         }
         return null;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    /**
+     * The file in the app's files that keeps the body of this URL.
+     */
+    static File keptCopy(String url) throws UnsupportedEncodingException {
+        return new File(VistazoApplication.getInstance().getFilesDir(), URLEncoder.encode(url, "UTF-8"));
+    }
+
+    /**
+     * Downloads the URL's body and keeps it in the given file.
+     */
+    static byte[] download(URL url, File copy) throws IOException {
+        byte[] body = readAll(url.openStream());
+        OutputStream out = new FileOutputStream(copy);
+        try {
+            out.write(body);
+        } finally {
+            out.close();
+        }
+        return body;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

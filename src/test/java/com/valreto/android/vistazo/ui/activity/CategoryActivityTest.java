@@ -23,12 +23,16 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest extends AppTestBase {
 
-    @Test
-    public void subcategoriesShowSortedAndTapsGoDeeperOrToTheProducts() {
+    /** The subcategories of Donas, opened by a tap on the catalogue. */
+    private static ActivityController<CategoryActivity> openDonas() {
         MainCatalogActivity catalogue = openCatalogue();
         shadowOf((GridView) catalogue.findViewById(R.id.category_grid)).performItemClick(0);
-        ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class,
-                shadowOf(catalogue).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(CategoryActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void subcategoriesShowSortedAndTapsGoDeeperOrToTheProducts() {
+        ActivityController<CategoryActivity> controller = openDonas();
         CategoryActivity donas = controller.get();
         GridView grid = (GridView) donas.findViewById(R.id.category_grid);
 
@@ -50,16 +54,14 @@ public class CategoryActivityTest extends AppTestBase {
 
     @Test
     public void theBreadcrumbFollowsTheScreensOnTheStack() {
-        MainCatalogActivity catalogue = openCatalogue();
-        shadowOf((GridView) catalogue.findViewById(R.id.category_grid)).performItemClick(0);
-        ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class,
-                shadowOf(catalogue).getNextStartedActivity()).setup();
+        ActivityController<CategoryActivity> controller = openDonas();
         CategoryActivity donas = controller.get();
         GridView grid = (GridView) donas.findViewById(R.id.category_grid);
 
         shadowOf(grid).performItemClick(0);
         assertEquals("Categories OnClick /Donas/Rellenas null", lastEvent());
-        ActivityController<CategoryActivity> rellenas = Robolectric.buildActivity(CategoryActivity.class, shadowOf(donas).getNextStartedActivity()).setup();
+        ActivityController<CategoryActivity> rellenas = Robolectric.buildActivity(CategoryActivity.class,
+                shadowOf(donas).getNextStartedActivity()).setup();
         shadowOf((GridView) rellenas.get().findViewById(R.id.category_grid)).performItemClick(0);
         assertEquals("Categories OnClick /Donas/Rellenas/Crema null", lastEvent());
 
