@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 
+import com.valreto.android.vistazo.krispykreme_basic.R;
 import com.valreto.android.vistazo.ui.activity.MainCatalogActivity;
 
 import backend.BackendServer;
@@ -20,6 +22,7 @@ import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the backend replacement of stubs/ once, on the port that the app's shipped config points
@@ -50,16 +53,18 @@ public abstract class AppTestBase {
         backend.start();
     }
 
-    /** The catalogue as the app opens it, once its categories have loaded. */
+    /** The catalogue as the app opens it, once the categories it loads on its start are in its grid. */
     protected static MainCatalogActivity openCatalogue() {
-        int loads = served("/ws/contact/");
-        MainCatalogActivity catalogue = Robolectric.setupActivity(MainCatalogActivity.class);
-        long end = System.currentTimeMillis() + 10000;
-        while (served("/ws/contact/") == loads && System.currentTimeMillis() < end) {
+        ActivityController<MainCatalogActivity> controller = Robolectric.buildActivity(MainCatalogActivity.class).create();
+        GridView grid = (GridView) controller.get().findViewById(R.id.category_grid);
+        Object beforeStart = grid.getAdapter();
+        controller.start().postCreate(null).resume().visible();
+        for (long end = System.currentTimeMillis() + 10000; grid.getAdapter() == beforeStart
+                && System.currentTimeMillis() < end; ) {
             idle(20);
         }
-        idle(200);
-        return catalogue;
+        idle(0);
+        return controller.get();
     }
 
     /** How many times the backend has served this path. */

@@ -21,7 +21,7 @@ public class LocalInfo {
     }
 
     public static void setCategoryVersion(Context context, String version) {
-        prefs(context).edit().putString(CATEGORY_VERSION, version).commit();
+        put(context, CATEGORY_VERSION, version);
     }
 
     public static String getProductVersion(Context context) {
@@ -29,7 +29,7 @@ public class LocalInfo {
     }
 
     public static void setProductVersion(Context context, String version) {
-        prefs(context).edit().putString(PRODUCT_VERSION, version).commit();
+        put(context, PRODUCT_VERSION, version);
     }
 
     public static void setDownloadNeeded(Context context, boolean needed) {
@@ -41,7 +41,7 @@ public class LocalInfo {
     }
 
     public static void setSecondSplashVersion(Context context, String version) {
-        prefs(context).edit().putString(SECOND_SPLASH_VERSION, version).commit();
+        put(context, SECOND_SPLASH_VERSION, version);
     }
 
     public static String getSecondSplashPath(Context context) {
@@ -49,11 +49,15 @@ public class LocalInfo {
     }
 
     public static void setSecondSplashPath(Context context, String path) {
-        prefs(context).edit().putString(SECOND_SPLASH_PATH, path).commit();
+        put(context, SECOND_SPLASH_PATH, path);
     }
 
     private static String get(Context context, String key) {
         return prefs(context).getString(key, "");
+    }
+
+    private static void put(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).commit();
     }
 
     private static SharedPreferences prefs(Context context) {

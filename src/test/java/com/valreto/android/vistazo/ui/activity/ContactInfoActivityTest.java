@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.valreto.android.vistazo.AppTestBase;
 import com.valreto.android.vistazo.krispykreme_basic.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +32,11 @@ public class ContactInfoActivityTest extends AppTestBase {
         contacts.findViewById(R.id.contact_list_layout).performClick();
         idle(100);
         return contacts;
+    }
+
+    /** Runs the panels' 180 ms delayed hiding. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static String text(View row, int id) {
@@ -74,15 +81,15 @@ public class ContactInfoActivityTest extends AppTestBase {
         assertTrue(list.isShown());
 
         shadowOf(list).performItemClick(1);
-        idle(300);
+        settle();
         assertEquals(View.VISIBLE, panel(list, 1));
         assertEquals(View.GONE, panel(list, 0));
         shadowOf(list).performItemClick(2);
-        idle(300);
+        settle();
         assertEquals(View.VISIBLE, panel(list, 2));
         assertEquals(View.GONE, panel(list, 1));
         shadowOf(list).performItemClick(2);
-        idle(300);
+        settle();
         assertEquals(View.GONE, panel(list, 2));
 
         contacts.findViewById(R.id.contact_list_layout).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +24,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainCatalogActivityTest extends AppTestBase {
 
+    /** Waits until every cell shows its downloaded thumbnail, and returns the first. */
+    private static Bitmap firstThumbnailOnceAllShow(GridView grid) {
+        for (int i = 0; i < 500; i++) {
+            boolean all = true;
+            for (int cell = 0; cell < grid.getChildCount(); cell++) {
+                all &= ((ImageView) grid.getChildAt(cell).findViewById(R.id.item_imageview)).getDrawable() != null;
+            }
+            if (all) {
+                return ((BitmapDrawable) ((ImageView) grid.getChildAt(0).findViewById(R.id.item_imageview))
+                        .getDrawable()).getBitmap();
+            }
+            idle(20);
+        }
+        throw new AssertionError("thumbnails not shown");
+    }
+
     @Test
     public void catalogueShowsSortedCategoriesWithThumbnailsAndOpensEachKind() {
         MainCatalogActivity catalogue = openCatalogue();
@@ -32,11 +49,7 @@ public class MainCatalogActivityTest extends AppTestBase {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) grid.getChildAt(i).findViewById(R.id.item_name)).getText().toString());
         }
-        ImageView thumbnail = (ImageView) grid.getChildAt(0).findViewById(R.id.item_imageview);
-        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
-            idle(20);
-        }
-        assertEquals(24, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+        assertEquals(24, firstThumbnailOnceAllShow(grid).getWidth());
 
         shadowOf(grid).performItemClick(0);
         Intent sub = shadowOf(catalogue).getNextStartedActivity();
@@ -64,10 +77,7 @@ public class MainCatalogActivityTest extends AppTestBase {
 
     @Test
     public void aSecondCatalogueTakesThumbnailsFromTheirKeptFiles() {
-        openCatalogue();
-        for (int i = 0; i < 100 && served("/ws/images/thumb_temporada.png") == 0; i++) {
-            idle(20);
-        }
+        firstThumbnailOnceAllShow((GridView) openCatalogue().findViewById(R.id.category_grid));
         int downloads = served("/ws/images/thumb_donas.png");
 
         MainCatalogActivity again = Robolectric.setupActivity(MainCatalogActivity.class);
