@@ -24,7 +24,6 @@ public class SlidingMenu extends FrameLayout {
 
     private final LinearLayout behind;
     private final View shadow;
-    private int touchModeAbove;
     private float fadeDegree;
 
     public SlidingMenu(Context context) {
@@ -41,7 +40,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void setTouchModeAbove(int mode) {
-        touchModeAbove = mode;
+        // No drag gesture to scope: the menu opens and closes through toggle only.
     }
 
     public void setShadowWidthRes(int resId) {

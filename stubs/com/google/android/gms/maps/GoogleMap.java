@@ -42,6 +42,6 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Log.i(TAG, "marker " + options);
-        return new Marker(options);
+        return new Marker();
     }
 }

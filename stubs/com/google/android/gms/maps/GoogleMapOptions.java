@@ -1,14 +1,12 @@
 /*
- * Stand-in for Google Maps v2's GoogleMapOptions: holds the options it is given.
+ * Stand-in for Google Maps v2's GoogleMapOptions: takes its options; the stand-in map has no
+ * layers to order.
  */
 package com.google.android.gms.maps;
 
 public class GoogleMapOptions {
 
-    private boolean zOrderOnTop;
-
     public GoogleMapOptions zOrderOnTop(boolean zOrderOnTop) {
-        this.zOrderOnTop = zOrderOnTop;
         return this;
     }
 }
