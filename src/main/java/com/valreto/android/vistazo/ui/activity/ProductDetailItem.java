@@ -152,9 +152,8 @@ public class ProductDetailItem extends VistazoBaseActivity implements View.OnCli
 			}
 			gallery.invalidate();
 		}else{
-			// Reached only when productImage is tapped, which only exists when productItem is not
-			// null, so getPictures() must be non-null here as well.
-			if(productItem.getPictures().size() > 0){
+			// Reached only when productImage is tapped; a product may come without pictures.
+			if(productItem.getPictures() != null && productItem.getPictures().size() > 0){
 				Intent i = new Intent(this, ImageVierActivity.class);
 				i.putExtra("itemObj", productItem);
 				i.putExtra("position", imageToShow);

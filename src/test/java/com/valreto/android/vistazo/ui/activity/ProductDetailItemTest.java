@@ -1,6 +1,7 @@
 package com.valreto.android.vistazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,18 +22,23 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailItemTest extends AppTestBase {
 
-    /** The detail screen as ProductListActivity opens it for the product at this index of Clasicas. */
-    private static ProductDetailItem openDetail(int index) {
+    /** The detail screen as ProductListActivity opens it for the product at this index of the category at this path. */
+    private static ProductDetailItem openDetail(int index, String... path) {
         openCatalogue();
-        Category clasicas = named(named(VistazoService.getVistazoModel().getCategories(), "Donas").getSubCategory(),
-                "Clasicas");
+        List<Category> level = VistazoService.getVistazoModel().getCategories();
+        Category category = null;
+        for (String name : path) {
+            category = named(level, name);
+            level = category.getSubCategory();
+        }
         return start(new Intent().setClassName("com.valreto.android.vistazo.krispykreme_basic",
                 ProductDetailItem.class.getName())
-                .putExtra("itemObj", clasicas.getProducts().get(index)).putExtra("title", clasicas.getName()));
+                .putExtra("itemObj", category.getProducts().get(index)).putExtra("title", category.getName()));
     }
 
     private static Category named(List<Category> categories, String name) {
@@ -58,7 +64,7 @@ public class ProductDetailItemTest extends AppTestBase {
 
     @Test
     public void detailShowsTheProductAndAPressedThumbnailPicksTheBigImage() {
-        ProductDetailItem detail = openDetail(0);
+        ProductDetailItem detail = openDetail(0, "Donas", "Clasicas");
 
         assertEquals("CLASICAS", ((TextView) detail.findViewById(R.id.category_name)).getText().toString());
         assertEquals("Original glaseada", ((TextView) detail.findViewById(R.id.product_name)).getText().toString());
@@ -83,7 +89,7 @@ public class ProductDetailItemTest extends AppTestBase {
 
     @Test
     public void aSinglePictureShowsNoThumbnailStrip() {
-        ProductDetailItem detail = openDetail(1);
+        ProductDetailItem detail = openDetail(1, "Donas", "Clasicas");
 
         assertEquals(View.GONE, detail.findViewById(R.id.gallery_hrz_scrollview).getVisibility());
         assertEquals(40, heightOnceShown((ImageView) detail.findViewById(R.id.product_image), 40));
@@ -91,7 +97,7 @@ public class ProductDetailItemTest extends AppTestBase {
 
     @Test
     public void theViewerShowsTheLargePictureAtThePositionItIsSent() {
-        ProductDetailItem detail = openDetail(0);
+        ProductDetailItem detail = openDetail(0, "Donas", "Clasicas");
         LinearLayout gallery = (LinearLayout) detail.findViewById(R.id.gallery_images_layout);
         gallery.getChildAt(1).setPressed(true);
         gallery.getChildAt(1).performClick();
@@ -100,5 +106,15 @@ public class ProductDetailItemTest extends AppTestBase {
         ImageVierActivity viewer = start(shadowOf(detail).getNextStartedActivity());
 
         assertEquals(48, heightOnceShown((ImageView) viewer.findViewById(R.id.viewer_image), 32));
+    }
+
+    @Test
+    public void tappingTheBigImageOfAProductWithoutPicturesShowsTheToastAndOpensNothing() {
+        ProductDetailItem detail = openDetail(1, "Bebidas");
+
+        detail.findViewById(R.id.product_image).performClick();
+
+        assertEquals("No hay im\ufffd\ufffd\ufffdgenes disponibles", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
