@@ -10,6 +10,7 @@ public class Product implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long id;
+    private long order;
     private String name;
     private String description;
     private long iventory;
@@ -20,6 +21,10 @@ public class Product implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public void setOrder(long order) {
+        this.order = order;
     }
 
     public String getName() {

@@ -11,15 +11,17 @@ import java.net.URL;
 
 /**
  * Downloads an image in the background (kept through ImageUtil) and sets it on the view. The view
- * is tagged with the URL, so a row recycled for another image meanwhile keeps the newer one.
+ * is tagged with the URL, so a row recycled for another image meanwhile keeps the newer one; with
+ * no URL the view is emptied.
  */
 public class ImageDownloader {
 
     public void download(final String url, final ImageView view, Context context) {
+        view.setTag(url);
         if (TextUtils.isEmpty(url)) {
+            view.setImageDrawable(null);
             return;
         }
-        view.setTag(url);
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {

@@ -87,21 +87,21 @@ public class CategoryActivity extends VistazoBaseActivity implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-        // Assumes the grid holds subcategories; with a product grid getSubCategory() is null and
-        // this throws.
-        Category selected = (Category) category.getSubCategory().get(position);
+        // A product grid has no subcategories; selected is then null and the product branch runs.
+        Category selected = category.getSubCategory() != null ? (Category) category.getSubCategory().get(position) : null;
 
-        // The event names the path with the selected entry; the trace itself gets "/name" only
-        // through the parentCategory extra in the child, which removes it again when destroyed.
-        mTracker.sendEvent(CATEGORY_EVENT_TARGET, "OnClick", catQueueTrace + "/" + selected.getName(), null);
+        // The event names the path with the selected entry, or the path alone for a product; the
+        // trace itself gets "/name" only through the parentCategory extra in the child, which
+        // removes it again when destroyed.
+        mTracker.sendEvent(CATEGORY_EVENT_TARGET, "OnClick", catQueueTrace + (selected != null ? "/" + selected.getName() : ""), null);
 
-        if (selected.getSubCategory() != null) {
+        if (selected != null && selected.getSubCategory() != null) {
             Intent subCategory = new Intent(this, CategoryActivity.class);
             subCategory.putExtra("item", position);
             subCategory.putExtra("itemObj", (Serializable) category.getSubCategory().get(position));
             subCategory.putExtra("parentCategory", "/" + selected.getName());
             startActivity(subCategory);
-        } else if (((Category) category.getSubCategory().get(position)).getProducts() != null) {
+        } else if (selected != null && selected.getProducts() != null) {
             Intent productList = new Intent(this, ProductListActivity.class);
             productList.putExtra("item", position);
             productList.putExtra("itemObj", (Serializable) category.getSubCategory().get(position));

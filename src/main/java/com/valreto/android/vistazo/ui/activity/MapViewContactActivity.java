@@ -26,9 +26,9 @@ public class MapViewContactActivity extends VistazoBaseActivity implements Googl
         GoogleMap.OnInfoWindowClickListener {
     private static final String VIEW_NAME = "/MapContactView";
     /**
-     * Static, so the fragment reference outlives this activity and is replaced on each init.
+     * This activity's map fragment, looked up on each init.
      */
-    private static SupportMapFragment mapFragment;
+    private SupportMapFragment mapFragment;
     private List<Contact> contacts;
     private int contactPos;
     private static final float ZOOM_LEVEL = 15f;

@@ -25,7 +25,7 @@ public class PromoActivity extends VistazoBaseActivity {
 		setContentView(R.layout.promo_layout);
 		
 		// Waiting on a worker thread keeps the UI thread free; the finally block makes sure the
-		// next screen opens even if the sleep is interrupted.
+		// next screen opens even if the sleep is interrupted, unless the user has left this screen.
 		Thread timer = new Thread() {
 			public void run() {
 				try {
@@ -33,8 +33,10 @@ public class PromoActivity extends VistazoBaseActivity {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
-					startActivity(new Intent(getApplicationContext(), EndpointDispatchActivity.class));
-					PromoActivity.this.finish();
+					if (!PromoActivity.this.isFinishing()) {
+						startActivity(new Intent(getApplicationContext(), EndpointDispatchActivity.class));
+						PromoActivity.this.finish();
+					}
 				}
 			}
 		};

@@ -165,10 +165,10 @@ public class RegistrationActivity extends VistazoBaseActivity {
 				}
 				
 				Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
-				// Only the first-registration path marks the user as registered and opens the
-				// catalogue, and it does so even when the request failed.
+				// Only the first-registration path marks the user as registered, when the request
+				// succeeded, and opens the catalogue; a failed one is asked again on the next start.
 				if(source == FIRST_REGISTRATION_SOURCE){
-					UserSession.setUserRegistered(RegistrationActivity.this, true);
+					UserSession.setUserRegistered(RegistrationActivity.this, result);
 					startActivity(new Intent(RegistrationActivity.this,MainCatalogActivity.class));
 				}
 				finish();

@@ -42,6 +42,8 @@ public class SplashActivity extends Activity implements IUpdateActivity {
   
   private static final long SPLASH_LENGTH = 0L;
   private boolean mIsExit = false; 
+  /** The server's versions while the catalogue they name is downloaded; saved once it arrives. */
+  private Version downloadingVersion;
 
   /** Called when the activity is first created. */
   @Override
@@ -85,22 +87,23 @@ public class SplashActivity extends Activity implements IUpdateActivity {
         new DownloadSecondSplashTask(this).execute();
         
         // Example: with stored category "3" and server "4", download becomes true and "4" is saved
-        // before categories are fetched. Equal values leave both untouched.
+        // by updateUI once the categories have been downloaded, so a skipped or failed download is
+        // tried again on the next launch. Equal values leave both untouched.
         if(!LocalInfo.getCategoryVersion(this).equals(version.getCategory())){
             download = true;
-            LocalInfo.setCategoryVersion(this, version.getCategory());            
         }
         
         if(!LocalInfo.getProductVersion(this).equals(version.getProduct()))
         {
             download = true;
-            LocalInfo.setProductVersion(this, version.getProduct());
         }        
         
         LocalInfo.setDownloadNeeded(this, download);
         
+        download = NetworkHelper.isDataOperational(this)&&download;
+        downloadingVersion = download ? version : null;
         CategoriesAsyncTask cateTask = new CategoriesAsyncTask(this);
-        cateTask.execute(NetworkHelper.isDataOperational(this)&&download);
+        cateTask.execute(download);
     }    
   }
   
@@ -112,6 +115,10 @@ public class SplashActivity extends Activity implements IUpdateActivity {
   public void updateUI(VistazoModel results) {
     if(results != null)
     {
+        if(downloadingVersion != null){
+            LocalInfo.setCategoryVersion(this, downloadingVersion.getCategory());
+            LocalInfo.setProductVersion(this, downloadingVersion.getProduct());
+        }
         startActivity(new Intent(this, SecondSplashActivity.class));     
         finish();
     }else

@@ -80,9 +80,11 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
 
     sqView.title.setText(contacts.get(position).getTitle());
     sqView.phoneNumber.setText(contacts.get(position).getPhone());
-    // The cellphone number goes into the description view, and only when it is non-empty.
+    // The cellphone number goes into the description view, which is emptied when there is none.
     if (!TextUtils.isEmpty(contacts.get(position).getCellphone())) {
       sqView.description.setText(contacts.get(position).getCellphone());
+    } else {
+      sqView.description.setText("");
     }
     sqView.address1.setText(contacts.get(position).getAddress1());
     // Example: address1 "Av. 5" with address2 "Local 3" gives "Av. 5, Local 3". An empty address2
@@ -91,9 +93,11 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
       sqView.address1.setText(sqView.address1.getText().toString() + ", "
           + contacts.get(position).getAddress2());
     }
-    // The city, when present, fills the second address view.
+    // The city, when present, fills the second address view; otherwise it is emptied.
     if (!TextUtils.isEmpty(contacts.get(position).getCity())) {
       sqView.address2.setText(contacts.get(position).getCity());
+    } else {
+      sqView.address2.setText("");
     }
 
     return rowView;

@@ -62,11 +62,13 @@ public class OptionListAdapter extends BaseAdapter{
       sqView = (OptionListView) rowView.getTag();
     }
     
-    // Example: three names and two icons give three rows, and position 2 gets only its name while
-    // its icon view keeps whatever it last held. The name check passes for every position, because
-    // getCount uses the name array.
+    // Example: three names and two icons give three rows, and position 2 gets only its name and an
+    // empty icon view. The name check passes for every position, because getCount uses the name
+    // array.
     if (position < optIconList.length) {
       sqView.optIcon.setImageResource(optIconList[position]);
+    } else {
+      sqView.optIcon.setImageDrawable(null);
     }
        
     if (position < optNameList.length) {

@@ -70,8 +70,8 @@ public class ProductListImageAdapter extends BaseAdapter{
           sqView = (ProductItem) rowView.getTag();
         }    
         
-        // A null product binds nothing, so a recycled row keeps its previous image and name. A
-        // product with no pictures gets its name but no download.
+        // A null product empties the row. A product with no pictures gets its name and no image;
+        // clearing the view's tag drops a download still running for the row's earlier product.
         if(products.get(position)!= null)
         {
             if(products.get(position).getPictures()!=null && products.get(position).getPictures().size()>0)
@@ -80,10 +80,17 @@ public class ProductListImageAdapter extends BaseAdapter{
                 // Only index 0 is used; for example, a product with three pictures shows only the
                 // first one's thumbnail.
                 imageDown.download(((Pictures) products.get(position).getPictures().get(0)).getThumbnail(), sqView.itemImageView, mContext);  
-            }           
+            } else {
+                sqView.itemImageView.setTag(null);
+                sqView.itemImageView.setImageDrawable(null);
+            }
             sqView.itemName.setText(products.get(position).getName());
             
-        }                 
+        } else {
+            sqView.itemImageView.setTag(null);
+            sqView.itemImageView.setImageDrawable(null);
+            sqView.itemName.setText("");
+        }
         return rowView;
     }
     

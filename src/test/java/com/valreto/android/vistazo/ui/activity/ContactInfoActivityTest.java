@@ -66,12 +66,18 @@ public class ContactInfoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void addressTwoJoinsAddressOneOnlyWhenPresent() {
+    public void addressTwoJoinsAddressOneOnlyWhenPresentAndARecycledRowKeepsNoEarlierContactsText() {
         ListView list = (ListView) openContacts().findViewById(R.id.contacts_option_list);
 
         assertEquals("Av. 5, Local 3", text(list.getChildAt(0), R.id.address1_textview));
         assertEquals("Calle 10", text(list.getChildAt(1), R.id.address1_textview));
         assertEquals("", text(list.getChildAt(2), R.id.address2_textview));
+
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        assertEquals("", text(row, R.id.description_textview));
+        list.getAdapter().getView(2, row, list);
+        assertEquals("", text(row, R.id.address2_textview));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.valreto.android.vistazo.AppTestBase;
 import com.valreto.android.vistazo.krispykreme_basic.R;
 import com.valreto.android.vistazo.util.UserSession;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 
 import org.junit.Test;
@@ -91,6 +93,25 @@ public class RegistrationActivityTest extends AppTestBase {
         }
         assertEquals("2", backend.getRegistrations().get(registrations).get("fuente"));
         assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(UserSession.isUserRegistered(form));
+    }
+
+    @Test
+    public void aFailedFirstRegistrationLeavesTheUserUnregistered() throws IOException {
+        RegistrationActivity form = start(shadowOf(Robolectric.setupActivity(EndpointDispatchActivity.class))
+                .getNextStartedActivity());
+        type(form, R.id.nombre, "Ana");
+        type(form, R.id.apellido, "López");
+        type(form, R.id.email, "ana@example.com");
+        backend.stop();
+        try {
+            send(form);
+            runUntilStarted(form, 10000);
+        } finally {
+            serve(new File("stubs/data"));
+        }
+        assertEquals("Ha ocurrido un error en el registro, por favor vuelva a intentarlo",
+                ShadowToast.getTextOfLatestToast());
         assertFalse(UserSession.isUserRegistered(form));
     }
 }

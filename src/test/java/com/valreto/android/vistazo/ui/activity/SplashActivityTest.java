@@ -64,7 +64,7 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void noCategoriesShowTheNoConnectionDialogWhoseOkFinishes() throws IOException {
+    public void noCategoriesShowTheNoConnectionDialogWhoseOkFinishesAndKeepTheOldVersions() throws IOException {
         Path data = Files.createTempDirectory("nocategories");
         for (String name : new String[] {"version.json", "splash_android.json"}) {
             Files.copy(new File("stubs/data", name).toPath(), data.resolve(name));
@@ -81,6 +81,7 @@ public class SplashActivityTest extends AppTestBase {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(0);
             assertTrue(splash.isFinishing());
+            assertEquals("", LocalInfo.getCategoryVersion(splash));
         } finally {
             serve(new File("stubs/data"));
         }

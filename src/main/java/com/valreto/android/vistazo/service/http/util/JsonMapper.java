@@ -283,10 +283,9 @@ public class JsonMapper implements VistazoKeys {
                                                 e.printStackTrace();
                                         }
                                 }
-                                // This runs after the id is set, so when "order" is present it
-                                // overwrites the id with the order value.
+                                // "order" sets the order, as above; the id stays as it was read.
                                 if (!categoryJson.isNull(KEY_ORDER)) {
-                                        category.setId(categoryJson.getLong(KEY_ORDER));
+                                        category.setOrder(categoryJson.getLong(KEY_ORDER));
                                 }
                                 if (!categoryJson.isNull(CATEGORY)) {
                                         JSONArray subCategory = categoryJson
@@ -353,10 +352,10 @@ public class JsonMapper implements VistazoKeys {
                                                         .getString(KEY_DESCRIPTION);
                                         product.setDescription(description);
                                 }
-                                // Runs after the id is set, so a present "order" replaces the id
-                                // value.
+                                // "order" is kept as the product's order; the id stays as it was
+                                // read.
                                 if (!productJson.isNull(KEY_ORDER)) {
-                                        product.setId(productJson.getLong(KEY_ORDER));
+                                        product.setOrder(productJson.getLong(KEY_ORDER));
                                 }
                                 if (!productJson.isNull(KEY_INVENTORY)) {
                                         String inventory = productJson.getString(KEY_INVENTORY);
