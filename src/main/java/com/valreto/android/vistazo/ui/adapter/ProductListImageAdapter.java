@@ -71,7 +71,8 @@ public class ProductListImageAdapter extends BaseAdapter{
         }    
         
         // A null product empties the row. A product with no pictures gets its name and no image;
-        // clearing the view's tag drops a download still running for the row's earlier product.
+        // ImageDownloader, given no URL, also drops a download still running for the row's earlier
+        // product.
         if(products.get(position)!= null)
         {
             if(products.get(position).getPictures()!=null && products.get(position).getPictures().size()>0)
@@ -81,14 +82,12 @@ public class ProductListImageAdapter extends BaseAdapter{
                 // first one's thumbnail.
                 imageDown.download(((Pictures) products.get(position).getPictures().get(0)).getThumbnail(), sqView.itemImageView, mContext);  
             } else {
-                sqView.itemImageView.setTag(null);
-                sqView.itemImageView.setImageDrawable(null);
+                new ImageDownloader().download(null, sqView.itemImageView, mContext);
             }
             sqView.itemName.setText(products.get(position).getName());
             
         } else {
-            sqView.itemImageView.setTag(null);
-            sqView.itemImageView.setImageDrawable(null);
+            new ImageDownloader().download(null, sqView.itemImageView, mContext);
             sqView.itemName.setText("");
         }
         return rowView;
