@@ -1,5 +1,6 @@
 /*
- * Replacement for HoloEverywhere's Toast (not served): hands on to the platform's Toast.
+ * Replacement for HoloEverywhere's Toast (not served): the platform's Toast under
+ * HoloEverywhere's name.
  */
 package org.holoeverywhere.widget;
 
@@ -9,9 +10,5 @@ public class Toast extends android.widget.Toast {
 
     public Toast(Context context) {
         super(context);
-    }
-
-    public static android.widget.Toast makeText_2(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
     }
 }

@@ -159,7 +159,7 @@ public class ProductDetailItem extends VistazoBaseActivity implements View.OnCli
 				i.putExtra("position", imageToShow);
 				startActivity(i);
 			}else{
-				Toast.makeText_2(this, "No hay im\ufffd\ufffd\ufffdgenes disponibles", Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "No hay im\ufffd\ufffd\ufffdgenes disponibles", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
