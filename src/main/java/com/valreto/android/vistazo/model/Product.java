@@ -13,7 +13,7 @@ public class Product implements Serializable {
     private long order;
     private String name;
     private String description;
-    private long iventory;
+    private long inventory;
     private double price;
     private List<Pictures> pictures;
     private List<String> sex;
@@ -43,8 +43,8 @@ public class Product implements Serializable {
         this.description = description;
     }
 
-    public void setIventory(long iventory) {
-        this.iventory = iventory;
+    public void setInventory(long inventory) {
+        this.inventory = inventory;
     }
 
     public double getPrice() {

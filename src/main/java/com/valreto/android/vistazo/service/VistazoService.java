@@ -39,7 +39,7 @@ public class VistazoService {
         return model;
     }
 
-    public static Version getVistazoVerison(boolean forceDownload) {
+    public static Version getVistazoVersion(boolean forceDownload) {
         return service.getVersion(forceDownload);
     }
 

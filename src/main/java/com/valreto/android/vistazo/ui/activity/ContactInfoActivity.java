@@ -32,7 +32,7 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
     /**
      * Scale on the vertical axis only, 0 to 1 to expand and 1 to 0 to collapse, over 200 ms.
      */
-    ScaleAnimation animExpand, animCollaps;
+    ScaleAnimation animExpand, animCollapse;
     private boolean firstLaunch;
     private boolean isShowing;
     private NonScrollableListView list;
@@ -63,8 +63,8 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
         animExpand = new ScaleAnimation(1f, 1f, 0f, 1f);
         animExpand.setDuration(200);
 
-        animCollaps = new ScaleAnimation(1f, 1f, 1f, 0f);
-        animCollaps.setDuration(200);
+        animCollapse = new ScaleAnimation(1f, 1f, 1f, 0f);
+        animCollapse.setDuration(200);
 
         list = (NonScrollableListView) findViewById(R.id.contacts_option_list);
         list.setOnItemClickListener(this);
@@ -142,8 +142,8 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
             RelativeLayout l = (RelativeLayout) list.getChildAt(i);
             for (int childIndex = 0; childIndex < l.getChildCount(); childIndex++) {
                 if (l.getChildAt(childIndex).getId() == R.id.contant_info_layout) {
-                    LinearLayout phonCall = (LinearLayout) l.getChildAt(childIndex).findViewById(R.id.call_contact_btn);
-                    if (phonCall == view) {
+                    LinearLayout phoneCall = (LinearLayout) l.getChildAt(childIndex).findViewById(R.id.call_contact_btn);
+                    if (phoneCall == view) {
                         final Intent intent = new Intent(Intent.ACTION_CALL);
                         // ACTION_CALL dials at once without the dialer screen and needs the
                         // CALL_PHONE permission.
@@ -172,7 +172,7 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A negative position means no row, so nothing happens.
         if (position > -1) {
-            LinearLayout phonCall = null;
+            LinearLayout phoneCall = null;
             LinearLayout map = null;
             RelativeLayout contactV = (RelativeLayout) view;
             for (int i = 0; i < contactV.getChildCount(); i++) {
@@ -180,11 +180,11 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
                     if (contactV.getChildAt(i).getVisibility() == View.GONE) {
                         contactV.getChildAt(i).setVisibility(View.VISIBLE);
                         contactV.getChildAt(i).startAnimation(animExpand);
-                        phonCall = (LinearLayout) contactV.getChildAt(i).findViewById(R.id.call_contact_btn);
+                        phoneCall = (LinearLayout) contactV.getChildAt(i).findViewById(R.id.call_contact_btn);
                         map = (LinearLayout) contactV.getChildAt(i).findViewById(R.id.map_contact_btn);
                         // Button listeners are attached each time a row expands, not when it is
                         // created.
-                        phonCall.setOnClickListener(this);
+                        phoneCall.setOnClickListener(this);
                         map.setOnClickListener(this);
                         ImageView indicator = (ImageView) view.findViewById(R.id.contact_arrow_indicator);
                         indicator.setImageResource(R.drawable.arrow_up);
@@ -195,8 +195,8 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
                     } else {
                         // The view is set GONE 180 ms later, just before the 200 ms collapse
                         // animation ends, so the animation stays visible.
-                        delayAnimaiton(contactV.getChildAt(i));
-                        contactV.getChildAt(i).startAnimation(animCollaps);
+                        delayAnimation(contactV.getChildAt(i));
+                        contactV.getChildAt(i).startAnimation(animCollapse);
                         ImageView indicator = (ImageView) view.findViewById(R.id.contact_arrow_indicator);
                         indicator.setImageResource(R.drawable.arrow_down);
                     }
@@ -208,7 +208,7 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
     /***
      * Hides the view once the collapse animation has run.
      */
-    private void delayAnimaiton(final View view) {
+    private void delayAnimation(final View view) {
         // The Handler is bound to the calling thread's looper, here the UI thread.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -227,8 +227,8 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
         for (int childIndex = 0; childIndex < adapter.getCount(); childIndex++) {
             View view = list.getChildAt(childIndex);
             if (childIndex != pos) {
-                delayAnimaiton((LinearLayout) view.findViewById(R.id.contant_info_layout));
-                ((LinearLayout) view.findViewById(R.id.contant_info_layout)).startAnimation(animCollaps);
+                delayAnimation((LinearLayout) view.findViewById(R.id.contant_info_layout));
+                ((LinearLayout) view.findViewById(R.id.contant_info_layout)).startAnimation(animCollapse);
                 view.invalidate();
             }
         }

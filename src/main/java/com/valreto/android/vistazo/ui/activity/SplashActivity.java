@@ -182,7 +182,7 @@ public class SplashActivity extends Activity implements IUpdateActivity {
   class CheckVersionAsyncTask extends AsyncTask<Void, Void, Version> {
 
     protected Version doInBackground(Void... args) {
-        return VistazoService.getVistazoVerison(true);       
+        return VistazoService.getVistazoVersion(true);       
     }
   
     protected void onPostExecute(Version result) {  
@@ -203,7 +203,7 @@ public class SplashActivity extends Activity implements IUpdateActivity {
     }
     
     @Override
-    protected Void doInBackground(Void... paramArrayOfParams) {
+    protected Void doInBackground(Void... params) {
         
         Splash splash = VistazoService.getVistazoSplash(activity.getResources(), true);
         // The image is fetched only when the stored second-splash version differs from the

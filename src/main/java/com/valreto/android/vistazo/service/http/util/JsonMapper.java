@@ -359,7 +359,7 @@ public class JsonMapper implements VistazoKeys {
                                 }
                                 if (!productJson.isNull(KEY_INVENTORY)) {
                                         String inventory = productJson.getString(KEY_INVENTORY);
-                                        product.setIventory(Long.parseLong(inventory));
+                                        product.setInventory(Long.parseLong(inventory));
                                 }
                                 if (!productJson.isNull(KEY_PRICE)) {
                                         double price = productJson.getDouble(KEY_PRICE);
