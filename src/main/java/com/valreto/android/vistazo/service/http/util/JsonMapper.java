@@ -141,51 +141,51 @@ public class JsonMapper implements VistazoKeys {
                 return contacts;
         }
 
-        private static Contact mapContact(JSONObject contact) {
-                if (contact != null) {
-                        Contact contact2 = new Contact();
+        private static Contact mapContact(JSONObject contactJson) {
+                if (contactJson != null) {
+                        Contact contact = new Contact();
 
                         try {
-                                if (!contact.isNull(KEY_TITLE)) {
-                                        contact2.setTitle(contact.getString(KEY_TITLE));
+                                if (!contactJson.isNull(KEY_TITLE)) {
+                                        contact.setTitle(contactJson.getString(KEY_TITLE));
                                 }
-                                if (!contact.isNull(KEY_DESCRIPTION)) {
+                                if (!contactJson.isNull(KEY_DESCRIPTION)) {
 
-                                        contact2.setDescription(contact
+                                        contact.setDescription(contactJson
                                                         .getString(KEY_DESCRIPTION));
                                 }
-                                if (!contact.isNull(KEY_PHONE)) {
+                                if (!contactJson.isNull(KEY_PHONE)) {
 
-                                        contact2.setPhone(contact.getString(KEY_PHONE));
+                                        contact.setPhone(contactJson.getString(KEY_PHONE));
                                 }
-                                if (!contact.isNull(KEY_CELPHONE)) {
+                                if (!contactJson.isNull(KEY_CELPHONE)) {
 
-                                        contact2.setCellphone(contact
+                                        contact.setCellphone(contactJson
                                                         .getString(KEY_CELPHONE));
                                 }
-                                if (!contact.isNull(KEY_ADDRESS_1)) {
+                                if (!contactJson.isNull(KEY_ADDRESS_1)) {
 
-                                        contact2.setAddress1(contact
+                                        contact.setAddress1(contactJson
                                                         .getString(KEY_ADDRESS_1));
                                 }
-                                if (!contact.isNull(KEY_ADDRESS_2)) {
+                                if (!contactJson.isNull(KEY_ADDRESS_2)) {
 
-                                        contact2.setAddress2(contact
+                                        contact.setAddress2(contactJson
                                                         .getString(KEY_ADDRESS_2));
                                 }
-                                if (!contact.isNull(KEY_CITY)) {
+                                if (!contactJson.isNull(KEY_CITY)) {
 
-                                        contact2.setCity(contact.getString(KEY_CITY));
+                                        contact.setCity(contactJson.getString(KEY_CITY));
                                 }
                                 // POINT must be a JSON object; any other value throws and makes
                                 // mapContact return null for the whole contact.
-                                if (!contact.isNull(POINT)) {
+                                if (!contactJson.isNull(POINT)) {
 
-                                        POI point = mapLocationPoint(contact
+                                        POI point = mapLocationPoint(contactJson
                                                         .getJSONObject(POINT));
-                                        contact2.setLocationPoint(point);
+                                        contact.setLocationPoint(point);
                                 }
-                                return contact2;
+                                return contact;
                         } catch (JSONException e) {
                                 Log.e(TAG, e.toString());
                                 e.printStackTrace();
@@ -196,17 +196,17 @@ public class JsonMapper implements VistazoKeys {
 
         private static POI mapLocationPoint(JSONObject point) {
                 if (point != null) {
-                        POI pois = new POI();
+                        POI poi = new POI();
                         try {
                                 if (!point.isNull(KEY_LATITUDE)) {
 
-                                        pois.setLatitude(point.getDouble(KEY_LATITUDE));
+                                        poi.setLatitude(point.getDouble(KEY_LATITUDE));
                                 }
                                 if (!point.isNull(KEY_LONGITUDE)) {
 
-                                        pois.setLongitude(point.getDouble(KEY_LONGITUDE));
+                                        poi.setLongitude(point.getDouble(KEY_LONGITUDE));
                                 }
-                                return pois;
+                                return poi;
 
                         } catch (JSONException e) {
                                 Log.e(TAG, e.toString());
@@ -220,19 +220,19 @@ public class JsonMapper implements VistazoKeys {
          * Used both for the top-level category list and, recursively, for each category's nested
          * "categories" array, so nesting depth follows the input.
          */
-        private static List<Category> mapSubCategories(JSONArray productsJson) {
-                List<Category> products = null;
-                if (productsJson != null) {
-                        products = new ArrayList<>();
+        private static List<Category> mapSubCategories(JSONArray categoriesJson) {
+                List<Category> categories = null;
+                if (categoriesJson != null) {
+                        categories = new ArrayList<>();
                         try {
-                                if (productsJson != null) {
-                                        for (int i = 0; i < productsJson.length(); i++) {
-                                                if (!productsJson.isNull(i)) {
-                                                        JSONObject object = productsJson
+                                if (categoriesJson != null) {
+                                        for (int i = 0; i < categoriesJson.length(); i++) {
+                                                if (!categoriesJson.isNull(i)) {
+                                                        JSONObject object = categoriesJson
                                                                         .getJSONObject(i);
                                                         // mapCategory can return null, so null elements may
                                                         // appear in the list.
-                                                        products.add(mapCategory(object));
+                                                        categories.add(mapCategory(object));
                                                 }
                                         }
                                 }
@@ -241,7 +241,7 @@ public class JsonMapper implements VistazoKeys {
                                 e.printStackTrace();
                         }
                 }
-                return products;
+                return categories;
         }
 
         /**
@@ -310,16 +310,16 @@ public class JsonMapper implements VistazoKeys {
          * already added.
          */
         public static List<Product> mapProducts(JSONArray products) {
-                List<Product> furniture = null;
+                List<Product> productList = null;
                 if (products != null) {
-                        furniture = new ArrayList<>();
+                        productList = new ArrayList<>();
                         try {
                                 if (products != null) {
                                         for (int i = 0; i < products.length(); i++) {
                                                 if (!products.isNull(i)) {
-                                                        JSONObject furnitureJson = products
+                                                        JSONObject productJson = products
                                                                         .getJSONObject(i);
-                                                        furniture.add(mapProduct(furnitureJson));
+                                                        productList.add(mapProduct(productJson));
                                                 }
                                         }
                                 }
@@ -328,7 +328,7 @@ public class JsonMapper implements VistazoKeys {
                                 e.printStackTrace();
                         }
                 }
-                return furniture;
+                return productList;
         }
 
         /**
@@ -470,9 +470,9 @@ public class JsonMapper implements VistazoKeys {
                                                 // The date is kept as the splash date, which
                                                 // SplashActivity compares to skip an unchanged image.
                                                 if (!jsonObject.isNull(KEY_SPLASH_DATE)) {
-                                                        String status = jsonObject
+                                                        String splashDate = jsonObject
                                                                         .getString(KEY_SPLASH_DATE);
-                                                        splash.setSplashDate(status);
+                                                        splash.setSplashDate(splashDate);
                                                 }
 
                                                 if (!jsonObject.isNull(SPLASH)) {
