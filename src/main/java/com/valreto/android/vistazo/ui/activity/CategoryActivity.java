@@ -14,7 +14,6 @@ import com.valreto.android.vistazo.ui.adapter.ImageAdapter;
 import com.valreto.android.vistazo.ui.adapter.ProductListImageAdapter;
 import com.valreto.android.vistazo.util.CategoryComparator;
 
-import java.io.Serializable;
 import java.util.Collections;
 
 public class CategoryActivity extends VistazoBaseActivity implements AdapterView.OnItemClickListener {
@@ -88,7 +87,7 @@ public class CategoryActivity extends VistazoBaseActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
         // A product grid has no subcategories; selected is then null and the product branch runs.
-        Category selected = category.getSubCategory() != null ? (Category) category.getSubCategory().get(position) : null;
+        Category selected = category.getSubCategory() != null ? category.getSubCategory().get(position) : null;
 
         // The event names the path with the selected entry, or the path alone for a product; the
         // trace itself gets "/name" only through the parentCategory extra in the child, which
@@ -98,13 +97,13 @@ public class CategoryActivity extends VistazoBaseActivity implements AdapterView
         if (selected != null && selected.getSubCategory() != null) {
             Intent subCategory = new Intent(this, CategoryActivity.class);
             subCategory.putExtra("item", position);
-            subCategory.putExtra("itemObj", (Serializable) category.getSubCategory().get(position));
+            subCategory.putExtra("itemObj", category.getSubCategory().get(position));
             subCategory.putExtra("parentCategory", "/" + selected.getName());
             startActivity(subCategory);
         } else if (selected != null && selected.getProducts() != null) {
             Intent productList = new Intent(this, ProductListActivity.class);
             productList.putExtra("item", position);
-            productList.putExtra("itemObj", (Serializable) category.getSubCategory().get(position));
+            productList.putExtra("itemObj", category.getSubCategory().get(position));
             startActivity(productList);
         } else if (category.getProducts() != null) {
             Intent productList = new Intent(this, ProductListActivity.class);

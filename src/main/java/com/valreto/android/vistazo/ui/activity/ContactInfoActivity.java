@@ -227,8 +227,8 @@ public class ContactInfoActivity extends VistazoBaseActivity implements View.OnC
         for (int childIndex = 0; childIndex < adapter.getCount(); childIndex++) {
             View view = list.getChildAt(childIndex);
             if (childIndex != pos) {
-                delayAnimation((LinearLayout) view.findViewById(R.id.contant_info_layout));
-                ((LinearLayout) view.findViewById(R.id.contant_info_layout)).startAnimation(animCollapse);
+                delayAnimation(view.findViewById(R.id.contant_info_layout));
+                view.findViewById(R.id.contant_info_layout).startAnimation(animCollapse);
                 view.invalidate();
             }
         }

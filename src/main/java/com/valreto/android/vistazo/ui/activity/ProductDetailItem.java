@@ -137,8 +137,7 @@ public class ProductDetailItem extends VistazoBaseActivity implements View.OnCli
 		if (view.getId() == R.id.nav_back_btn) {
 			finish();
 		} else if(view != productImage){
-			View parent = (View) view.getParent();
-			LinearLayout gallery = (LinearLayout) parent;
+			LinearLayout gallery = (LinearLayout) view.getParent();
 			for (int i = 0; i < gallery.getChildCount(); i++) {
 				// The thumbnail child index is used as the picture index, so the adapter must add
 				// exactly one view per picture, in order.

@@ -77,10 +77,9 @@ public class ProductListActivity extends VistazoBaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Category cselect = category;
 		// The grid position is used directly as the list index, so the adapter must show the
 		// products in list order.
-		Product selected = cselect.getProducts().get(position);
+		Product selected = category.getProducts().get(position);
 		
 		mTracker.sendEvent(PRODUCT_EVENT_TARGET, "OnClick",
 				selected.getName(), null);

@@ -108,7 +108,7 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
    * findViewById calls.
    */
   protected static class OptionListView {
-    protected TextView title;;
+    protected TextView title;
     protected TextView phoneNumber;
     protected TextView address1;
     protected TextView address2;

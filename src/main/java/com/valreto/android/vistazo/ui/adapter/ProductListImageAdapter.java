@@ -13,7 +13,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valreto.android.vistazo.krispykreme_basic.R;
-import com.valreto.android.vistazo.model.Pictures;
 import com.valreto.android.vistazo.model.Product;
 import com.valreto.android.vistazo.ui.widget.SquareImageView;
 import com.valreto.android.vistazo.util.ImageDownloader;
@@ -80,7 +79,7 @@ public class ProductListImageAdapter extends BaseAdapter{
                 ImageDownloader imageDown = new ImageDownloader();
                 // Only index 0 is used; for example, a product with three pictures shows only the
                 // first one's thumbnail.
-                imageDown.download(((Pictures) products.get(position).getPictures().get(0)).getThumbnail(), sqView.itemImageView, mContext);  
+                imageDown.download(products.get(position).getPictures().get(0).getThumbnail(), sqView.itemImageView, mContext);  
             } else {
                 new ImageDownloader().download(null, sqView.itemImageView, mContext);
             }
