@@ -2,10 +2,10 @@
  * Launch screen that works out whether local catalog data is out of date before moving on.
  * onCreate either shows a developer-mode notice or calls init. init sets up analytics and runs
  * CheckVersionAsyncTask, which fetches the server Version off the main thread and hands it to
- * initData on the UI thread. initData starts DownloadSecondSplashTask in parallel, compares and
- * saves the category and product versions, then runs CategoriesAsyncTask. updateUI, the
- * IUpdateActivity callback, then opens SecondSplashActivity or reports that there is no
- * connection.
+ * initData on the UI thread. initData starts DownloadSecondSplashTask in parallel, compares the
+ * category and product versions, then runs CategoriesAsyncTask. updateUI, the IUpdateActivity
+ * callback, then saves the versions whose download succeeded and opens SecondSplashActivity, or
+ * reports that there is no connection.
  */
 package com.valreto.android.vistazo.ui.activity;
 
