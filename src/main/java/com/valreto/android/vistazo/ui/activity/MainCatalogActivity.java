@@ -91,16 +91,16 @@ public class MainCatalogActivity extends VistazoBaseActivity implements View.OnC
         // Tracking id read from the application's property config under this key.
         String tracking_id = VistazoApplication.getInstance().getPropertyConfig("com.epiphany.company.GA_TRACKING_ID");
 
-        GoogleAnalytics mGaInstance = GoogleAnalytics.getInstance(this);
-        Tracker mTracker = mGaInstance.getTracker(tracking_id);
-        mGaInstance.setDefaultTracker(mTracker);
-        mGaInstance.setDebug(true);
+        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
+        Tracker tracker = gaInstance.getTracker(tracking_id);
+        gaInstance.setDefaultTracker(tracker);
+        gaInstance.setDebug(true);
         // Queued hits are sent every 30 seconds.
         GAServiceManager.getInstance().setDispatchPeriod(30);
         // Wraps the existing default handler so crashes are reported and then passed on to it.
-        ExceptionReporter mExReporter = new ExceptionReporter(mTracker,
+        ExceptionReporter exceptionReporter = new ExceptionReporter(tracker,
                 GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        Thread.setDefaultUncaughtExceptionHandler(mExReporter);
+        Thread.setDefaultUncaughtExceptionHandler(exceptionReporter);
     }
 
 

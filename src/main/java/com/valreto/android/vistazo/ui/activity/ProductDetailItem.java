@@ -104,12 +104,12 @@ public class ProductDetailItem extends VistazoBaseActivity implements View.OnCli
 						if (i == 0) {
 							item.setPadding(4, 4, 4, 4);
 						}
-						LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.FILL_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
-						params2.setMargins(0, 0, 10, 0);
+						itemParams.setMargins(0, 0, 10, 0);
 						item.setOnClickListener(this);
-						gallerylayout.addView(item,params2);
+						gallerylayout.addView(item,itemParams);
 
 					}
 				}

@@ -168,16 +168,16 @@ public class SplashActivity extends Activity implements IUpdateActivity {
       // The tracker built from the configured id becomes the default tracker, which
       // VistazoBaseActivity reads in its onCreate.
       String tracking_id = VistazoApplication.getInstance().getPropertyConfig("com.epiphany.company.GA_TRACKING_ID");
-      GoogleAnalytics mGaInstance = GoogleAnalytics.getInstance(this);
-      Tracker mTracker = mGaInstance.getTracker(tracking_id);
-      mGaInstance.setDefaultTracker(mTracker);
-      mGaInstance.setDebug(true); 
+      GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
+      Tracker tracker = gaInstance.getTracker(tracking_id);
+      gaInstance.setDefaultTracker(tracker);
+      gaInstance.setDebug(true); 
       GAServiceManager.getInstance().setDispatchPeriod(30);
       // The current default handler is read before it is replaced and is passed in as the handler
       // ExceptionReporter chains to, so the earlier crash handling still runs.
-      ExceptionReporter mExReporter = new ExceptionReporter(mTracker,
+      ExceptionReporter exceptionReporter = new ExceptionReporter(tracker,
               GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-      Thread.setDefaultUncaughtExceptionHandler(mExReporter);
+      Thread.setDefaultUncaughtExceptionHandler(exceptionReporter);
   }  
   class CheckVersionAsyncTask extends AsyncTask<Void, Void, Version> {
 

@@ -138,12 +138,12 @@ public class VistazoBaseActivity extends SherlockFragmentActivity {
       return mSherlock;
   }
   
-  protected void setBackgroundLayout(int reId){ 
-      actionBarBackgroundLayout = reId;
+  protected void setBackgroundLayout(int resId){ 
+      actionBarBackgroundLayout = resId;
   }
   
-  protected void setActionBarLayout(int reId){
-      actionBarLayout = reId;
+  protected void setActionBarLayout(int resId){
+      actionBarLayout = resId;
   }
 
   public boolean isEnableFilterWidget() {
