@@ -283,10 +283,6 @@ public class JsonMapper implements VistazoKeys {
                                                 e.printStackTrace();
                                         }
                                 }
-                                // "order" sets the order, as above; the id stays as it was read.
-                                if (!categoryJson.isNull(KEY_ORDER)) {
-                                        category.setOrder(categoryJson.getLong(KEY_ORDER));
-                                }
                                 if (!categoryJson.isNull(CATEGORY)) {
                                         JSONArray subCategory = categoryJson
                                                         .getJSONArray(CATEGORY);
